@@ -54,16 +54,10 @@ public class DmapCommandCompleter {
                                 .then(worldColonMapArg(exec)))
 
                         .then(class_2170.method_9247("mapadd")
-                                .then(class_2170.method_9244("world:map", StringArgumentType.word())
-                                        .suggests(worldColonSuggestions())
-                                        .then(class_2170.method_9244("options", StringArgumentType.greedyString())
-                                                .executes(exec))))
+                                .then(worldColonMapArg(exec)))
 
                         .then(class_2170.method_9247("mapset")
-                                .then(class_2170.method_9244("world:map", StringArgumentType.word())
-                                        .suggests(worldColonSuggestions())
-                                        .then(class_2170.method_9244("options", StringArgumentType.greedyString())
-                                                .executes(exec))))
+                                .then(worldColonMapArg(exec)))
 
                         .then(class_2170.method_9247("perspectivelist").executes(exec))
                         .then(class_2170.method_9247("shaderlist").executes(exec))
@@ -93,7 +87,7 @@ public class DmapCommandCompleter {
     }
 
     private static RequiredArgumentBuilder<class_2168, String> worldColonMapArg(Command<class_2168> exec) {
-        return class_2170.method_9244("world:map", StringArgumentType.word())
+        return class_2170.method_9244("world:map", StringArgumentType.greedyString())
                 .suggests(worldColonSuggestions())
                 .executes(exec);
     }
