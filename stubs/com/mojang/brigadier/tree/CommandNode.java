@@ -22,7 +22,7 @@ public class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private final String name;
     private final ArgumentType<?> type;
-    private final Command<S> command;
+    private Command<S> command;
     private final Predicate<S> requirement;
     private final SuggestionProvider<S> suggestions;
 
@@ -52,8 +52,12 @@ public class CommandNode<S> {
         return children.values();
     }
 
+    /** A child of a name already there is merged into it: its command, if any, and its children. */
     public void addChild(CommandNode<S> node) {
-        children.put(node.getName(), node);
+        CommandNode<S> child = children.putIfAbsent(node.getName(), node);
+        if (child == null) return;
+        if (node.command != null) child.command = node.command;
+        node.getChildren().forEach(child::addChild);
     }
 
     public boolean canUse(S source) {
