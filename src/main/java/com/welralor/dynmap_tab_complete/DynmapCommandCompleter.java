@@ -62,21 +62,25 @@ public class DynmapCommandCompleter {
                         .then(class_2170.method_9247("fullrender")
                                 .executes(exec)
                                 .then(class_2170.method_9247("resume")
-                                        .then(worldArg(exec)))          // → /dynmap fullrender resume <world>
-                                .then(worldArg(exec)))                  // → /dynmap fullrender <world>
+                                        .then(class_2170.method_9244("world", StringArgumentType.greedyString())
+                                                .suggests(WORLD_SUGGESTIONS)
+                                                .executes(exec)))       // → /dynmap fullrender resume <world>[:<map>]
+                                .then(class_2170.method_9244("world", StringArgumentType.greedyString())
+                                        .suggests(WORLD_SUGGESTIONS)
+                                        .executes(exec)))               // → /dynmap fullrender <world>[:<map>]
 
                         // ── radiusrender ───────────────────────────────────────────────────
                         .then(class_2170.method_9247("radiusrender")
                                 .then(class_2170.method_9244("radius", StringArgumentType.word())
                                         .executes(exec)
                                         .then(class_2170.method_9244("mapname", StringArgumentType.word())
-                                                .executes(exec))
-                                        .then(class_2170.method_9244("world", StringArgumentType.word())
-                                                .suggests(WORLD_SUGGESTIONS)
-                                                .then(class_2170.method_9244("x", StringArgumentType.word())
-                                                        .then(class_2170.method_9244("z", StringArgumentType.word())
-                                                                .then(class_2170.method_9244("radius2", StringArgumentType.word())
-                                                                        .executes(exec)))))))
+                                                .executes(exec)))
+                                .then(class_2170.method_9244("world", StringArgumentType.word())
+                                        .suggests(WORLD_SUGGESTIONS)
+                                        .then(class_2170.method_9244("x", StringArgumentType.word())
+                                                .then(class_2170.method_9244("z", StringArgumentType.word())
+                                                        .then(class_2170.method_9244("radius2", StringArgumentType.word())
+                                                                .executes(exec))))))
 
                         // ── updaterender ───────────────────────────────────────────────────
                         .then(class_2170.method_9247("updaterender")

@@ -64,7 +64,8 @@ class DynmapTabCompleteTest {
     void dynmapSuggestsWorldsAndPlayersAndRunsDynmap() throws Exception {
         assertEquals(List.of("the_end", "the_nether"), suggest(op, "dynmap fullrender THE_"));
         assertEquals(List.of("Alex", "Steve"), suggest(op, "dynmap hide "));
-        assertRuns("dynmap radiusrender 100 overworld 0 0 50");
+        assertRuns("dynmap radiusrender overworld 0 0 50");
+        assertRuns("dynmap fullrender overworld:flat");
     }
 
     @Test
@@ -105,6 +106,7 @@ class DynmapTabCompleteTest {
         assertRuns("dynmap pause all");
         assertRefused("dynmap pause some");
         assertRuns("dynmap radiusrender 100 flat");
+        assertRuns("dynmap fullrender resume overworld:flat");
         assertRefused("dynmap frobnicate");
     }
 
