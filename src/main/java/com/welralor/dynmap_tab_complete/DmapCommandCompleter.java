@@ -3,7 +3,6 @@ package com.welralor.dynmap_tab_complete;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
@@ -21,13 +20,12 @@ public class DmapCommandCompleter {
         return builder.buildFuture();
     };
 
-    @SuppressWarnings("unchecked")
     public static void register(
             CommandDispatcher<class_2168> dispatcher,
             Command<class_2168> exec
     ) {
         dispatcher.register(
-                (LiteralArgumentBuilder) (Object) class_2170.method_9247("dmap")
+                class_2170.method_9247("dmap")
 
                         .requires(class_2170.method_71774(class_2170.field_31839))
 

@@ -3,7 +3,6 @@ package com.welralor.dynmap_tab_complete;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
 import net.minecraft.class_2168;
@@ -15,13 +14,12 @@ import net.minecraft.class_2170;
  */
 public class DmarkerCommandCompleter {
 
-    @SuppressWarnings("unchecked")
     public static void register(
             CommandDispatcher<class_2168> dispatcher,
             Command<class_2168> exec
     ) {
         dispatcher.register(
-                (LiteralArgumentBuilder) (Object) class_2170.method_9247("dmarker")
+                class_2170.method_9247("dmarker")
 
                         .requires(class_2170.method_71774(class_2170.field_31839))
 

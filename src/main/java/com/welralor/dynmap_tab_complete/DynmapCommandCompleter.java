@@ -3,7 +3,6 @@ package com.welralor.dynmap_tab_complete;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
@@ -34,13 +33,12 @@ public class DynmapCommandCompleter {
 
     // ── Tree builder ───────────────────────────────────────────────────────────
 
-    @SuppressWarnings("unchecked")
     public static void register(
             CommandDispatcher<class_2168> dispatcher,
             Command<class_2168> exec   // borrowed from the live dynmap node
     ) {
         dispatcher.register(
-                (LiteralArgumentBuilder) (Object) class_2170.method_9247("dynmap")
+                class_2170.method_9247("dynmap")
 
                         // Permission check on the root; inner nodes are only reachable through it
                         .requires(class_2170.method_71774(class_2170.field_31839))
