@@ -46,7 +46,7 @@ class DynmapTabCompleteTest {
         Main.loadMods();
     }
 
-    // ── Jobs ───────────────────────────────────────────────────────────────────
+    // ── Hooking and the three commands ─────────────────────────────────────────
 
     @Test
     void loadsAndHooksAtServerStart() {
