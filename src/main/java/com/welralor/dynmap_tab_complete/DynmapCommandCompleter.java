@@ -60,12 +60,8 @@ public class DynmapCommandCompleter {
                         .then(class_2170.method_9247("fullrender")
                                 .executes(exec)
                                 .then(class_2170.method_9247("resume")
-                                        .then(class_2170.method_9244("world", StringArgumentType.greedyString())
-                                                .suggests(WORLD_SUGGESTIONS)
-                                                .executes(exec)))       // → /dynmap fullrender resume <world>[:<map>]
-                                .then(class_2170.method_9244("world", StringArgumentType.greedyString())
-                                        .suggests(WORLD_SUGGESTIONS)
-                                        .executes(exec)))               // → /dynmap fullrender <world>[:<map>]
+                                        .then(worldMapArg(exec)))       // → /dynmap fullrender resume <world>[:<map>]
+                                .then(worldMapArg(exec)))               // → /dynmap fullrender <world>[:<map>]
 
                         // ── radiusrender ───────────────────────────────────────────────────
                         .then(class_2170.method_9247("radiusrender")
@@ -157,6 +153,13 @@ public class DynmapCommandCompleter {
     /** A required world-name argument with world suggestions, wired to exec. */
     private static RequiredArgumentBuilder<class_2168, String> worldArg(Command<class_2168> exec) {
         return class_2170.method_9244("world", StringArgumentType.word())
+                .suggests(WORLD_SUGGESTIONS)
+                .executes(exec);
+    }
+
+    /** A world name, optionally followed by :map, with world suggestions, wired to exec. */
+    private static RequiredArgumentBuilder<class_2168, String> worldMapArg(Command<class_2168> exec) {
+        return class_2170.method_9244("world", StringArgumentType.greedyString())
                 .suggests(WORLD_SUGGESTIONS)
                 .executes(exec);
     }
